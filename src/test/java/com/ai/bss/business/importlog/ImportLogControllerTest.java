@@ -2,7 +2,11 @@ package com.ai.bss.business.importlog;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.when;
 
+import com.ai.abc.exception.BaseException;
 import com.ai.bss.business.dto.adapter.card.request.QueryImportLogDetailReqDto;
 import com.ai.bss.business.dto.adapter.card.request.QueryImportLogReqDto;
 import com.ai.bss.business.importlog.model.ImportLog;
@@ -12,12 +16,15 @@ import com.ai.bss.business.importlog.service.ImportLogService;
 import com.ai.bss.infrastructure.protocol.RequestParams;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+
+import javax.servlet.http.HttpServletResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -129,7 +136,7 @@ public class ImportLogControllerTest {
 	@Test
 	public void exportImportDetailDataGivesCsvAndNothingAfter() {
 		Long logId = saveLogWithDetails("0", "a,1", "1", "b,2");
-		String title = "id,用户名,操作类型,操作方法,创建时间\n";
+		String title = "导入数据\n";
 		ResponseEntity<String> all = rest.postForEntity("/cmp/exportImportDetailData", detailQuery(logId, null), String.class);
 		assertEquals("attachment;filename=export.csv", all.getHeaders().getFirst("Content-Disposition"));
 		assertEquals(title + "a,1\nb,2\n", all.getBody());
@@ -155,12 +162,20 @@ public class ImportLogControllerTest {
 	}
 
 	@Test
-	public void errorsAnswerWithTheirMessage() {
+	public void errorsAnswerWithTheirMessage() throws Exception {
 		assertError("logType必传！", post("queryImportLog", page(1, 10, logQuery(null, null))));
 		assertError("logId必传！", post("queryImportLogDetail", page(1, 10, detailQuery(null, null))));
 		assertError("logId必传！", post("exportImportDetailData", detailQuery(null, null)));
 		assertError("logId不存在", rest.getForObject("/cmp/exportCardUploadFile?logId=-1", Map.class));
 		assertError("Text '2026/01/01' could not be parsed at index 4",
 				post("queryImportLog", page(1, 10, logQuery("1", "2026/01/01"))));
+		HttpServletResponse gone = mock(HttpServletResponse.class);
+		when(gone.getOutputStream()).thenThrow(new IOException("client gone"));
+		try {
+			importLogDetailService.downloadFailedData(detailQuery(saveLogWithDetails("0", "a,1"), null), gone);
+			fail("a CSV that could not be written was taken as sent");
+		} catch (BaseException e) {
+			assertEquals("生成csv文件失败", e.getMessage());
+		}
 	}
 }

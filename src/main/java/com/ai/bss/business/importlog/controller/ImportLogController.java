@@ -62,7 +62,7 @@ public class ImportLogController {
 	public ResponseResult exportImportDetailData(@RequestBody QueryImportLogDetailReqDto queryImportLogDetailReqDto,HttpServletResponse response ){
 		try {
 			importLogDetailService.downloadFailedData(queryImportLogDetailReqDto,response);
-			return ResponseResult.sucess();
+			return null;
 		} catch (Exception e) {
 			log.error("downloadImportFailedData error: ",e);
 			return ResponseResult.error(e.getMessage());
@@ -73,7 +73,7 @@ public class ImportLogController {
 	public ResponseResult exportCardUploadFile(@PathParam("logId") Long logId,HttpServletResponse response){
 		try {
 			importLogService.downCardUploadFile(logId, response);
-			return ResponseResult.sucess();
+			return null;
 		} catch (Exception e) {
 			log.error("exportCardUploadFile error: ",e);
 			return ResponseResult.error(e.getMessage());

@@ -97,7 +97,7 @@ public class ImportLogDetailServiceImpl implements ImportLogDetailService {
 		}else{
 			logDetailsList = importLogDetailRepository.findByLogId(logId);
 		}
-		String sTitle = "id,用户名,操作类型,操作方法,创建时间";
+		String sTitle = "导入数据";
 		String fName = "sim_" + logId + "_";
 		List<String> dataList = new ArrayList<String>();
 		for (ImportLogDetail importLogDetail : logDetailsList) {
@@ -106,6 +106,7 @@ public class ImportLogDetailServiceImpl implements ImportLogDetailService {
 		}
 		if(!ExportCsvUtils.exportFile("export", sTitle, dataList, 1000000, response)){
 			 log.error("生成csv文件失败");
+			 throw new BaseException("生成csv文件失败");
 		 }
 	}
 }
