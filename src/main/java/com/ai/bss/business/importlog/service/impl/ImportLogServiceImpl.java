@@ -73,17 +73,15 @@ public class ImportLogServiceImpl implements ImportLogService {
 				}
 				
 				if(!StringUtils.isEmpty(queryImportLogReqDto.getStartImportDate())){
-					Path<Timestamp> id = root.get("createDate");
-					Timestamp startImportDate = null;
-					startImportDate = TimestampUtils.dateTimeStringToTimestamp(queryImportLogReqDto.getStartImportDate());
+					Path<Timestamp> createDate = root.get("createDate");
+					Timestamp startImportDate = TimestampUtils.dateTimeStringToTimestamp(queryImportLogReqDto.getStartImportDate());
 					list.add(cb.greaterThanOrEqualTo(
-							id, startImportDate));
+							createDate, startImportDate));
 				}
 				if(!StringUtils.isEmpty(queryImportLogReqDto.getEndImportDate())){
-					Path<Timestamp> id = root.get("createDate");
-					Timestamp endImportDate = null;
-					endImportDate = TimestampUtils.dateTimeStringToTimestamp(queryImportLogReqDto.getEndImportDate());
-					list.add(cb.lessThan(id, endImportDate));
+					Path<Timestamp> createDate = root.get("createDate");
+					Timestamp endImportDate = TimestampUtils.dateTimeStringToTimestamp(queryImportLogReqDto.getEndImportDate());
+					list.add(cb.lessThan(createDate, endImportDate));
 				}
 				
 				Predicate[] p = new Predicate[list.size()];
