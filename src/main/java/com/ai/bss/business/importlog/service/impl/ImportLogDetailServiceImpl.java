@@ -98,11 +98,9 @@ public class ImportLogDetailServiceImpl implements ImportLogDetailService {
 			logDetailsList = importLogDetailRepository.findByLogId(logId);
 		}
 		String sTitle = "导入数据";
-		String fName = "sim_" + logId + "_";
 		List<String> dataList = new ArrayList<String>();
 		for (ImportLogDetail importLogDetail : logDetailsList) {
-			String data = importLogDetail.getImportData();
-			dataList.add(data);
+			dataList.add(importLogDetail.getImportData());
 		}
 		if(!ExportCsvUtils.exportFile("export", sTitle, dataList, 1000000, response)){
 			 log.error("生成csv文件失败");
